@@ -20,8 +20,8 @@ public class ShareToWhatsappClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View view) {
-        String getContent = owner.fragment.getString(R.string.msg_share);
-        String getLink = owner.fragment.getString(R.string.app_link);
+        String content = owner.fragment.getString(R.string.msg_share);
+        String link = owner.fragment.getString(R.string.app_link);
         Intent shareIntent = new Intent();
 
         shareIntent.setAction(Intent.ACTION_SEND);
@@ -29,7 +29,7 @@ public class ShareToWhatsappClickListener implements View.OnClickListener {
         // matches.
         shareIntent.setPackage("com.whatsapp");
         shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(owner.fragment.items.get(position).path));
-        shareIntent.putExtra(Intent.EXTRA_TEXT, getContent + "\n" + getLink);
+        shareIntent.putExtra(Intent.EXTRA_TEXT, content + "\n" + link);
         shareIntent.setType("file/*");
         owner.fragment.getActivity().startActivity(Intent.createChooser(shareIntent, "Send Status via:"));
     }
